@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's OverlayTexture: the packed hurt and white overlay coordinates. */
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int NO_OVERLAY = pack(0, 10);
+
+    public static int pack(int u, int v) { return u | v << 16; }
+}

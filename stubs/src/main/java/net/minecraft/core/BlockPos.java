@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft's BlockPos: a block's integer position. */
+package net.minecraft.core;
+
+public record BlockPos(int getX, int getY, int getZ) {
+    public BlockPos relative(Direction d) { return new BlockPos(getX + d.stepX, getY + d.stepY, getZ + d.stepZ); }
+}

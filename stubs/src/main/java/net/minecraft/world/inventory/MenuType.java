@@ -1,0 +1,13 @@
+/* Stand-in for Minecraft's MenuType: makes the client's copy of a menu. */
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.flag.FeatureFlagSet;
+
+public record MenuType<T extends AbstractContainerMenu>(MenuSupplier<T> supplier, FeatureFlagSet features) {
+    public T create(int id, Inventory inventory) { return supplier.create(id, inventory); }
+
+    public interface MenuSupplier<T extends AbstractContainerMenu> {
+        T create(int id, Inventory inventory);
+    }
+}

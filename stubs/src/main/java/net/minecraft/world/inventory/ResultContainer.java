@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's ResultContainer: the one slot a crafting result shows in. */
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.SimpleContainer;
+
+public class ResultContainer extends SimpleContainer {
+    public ResultContainer() { super(1); }
+}

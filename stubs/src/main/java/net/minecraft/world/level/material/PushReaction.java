@@ -1,0 +1,4 @@
+/* Stand-in for Minecraft's PushReaction: how pistons treat a block. */
+package net.minecraft.world.level.material;
+
+public enum PushReaction { NORMAL, IMMOVEABLE }
