@@ -99,7 +99,41 @@ class RulesTest {
         buf.writeByte(-1);
         buf.writeInt(5);
         assertEquals(new Piece(Garment.values()[Garment.values().length - 1], 5), Piece.STREAM_CODEC.decode(buf));
+        // Slot byte -1 folds to SHOES, so sneakers sent under it are kept.
+        buf.writeByte(1);
+        buf.writeByte(-1);
+        Piece.STREAM_CODEC.encode(buf, new Piece(Garment.SNEAKERS, 1));
+        assertEquals(Map.of(WearSlot.SHOES, new Piece(Garment.SNEAKERS, 1)), Outfit.STREAM_CODEC.decode(buf.writeBoolean(true)).worn());
         assertEquals(0x123456, Piece.of(TestWorld.dyed(Garment.CAP, 0x7F123456)).color());
+    }
+
+    @Test
+    void screensSkipGapsAndEmptyCellsAndClampScrolling() throws Exception {
+        Minecraft mc = Minecraft.start();
+        Player p = mc.player;
+        List<Piece> caps = new ArrayList<>();
+        for (int i = 0; i < 50; i++) caps.add(new Piece(Garment.CAP, i));
+        Wardrobe.setCloset(p, Closet.EMPTY.withOwned(caps));
+        Wardrobe.setOutfit(p, new Outfit(Map.of(WearSlot.TOP, TOP), true));
+        TestWorld.placeAndUse(mc, CosyWardrobe.WARDROBES.get(1));
+        int l = TestWorld.left(304), t = TestWorld.top(204);
+        TestWorld.click(mc, l + 108, t + 18 + 3 * 19 - 2, 0, 0);   // the gap row above the top slot
+        assertEquals(TOP, Wardrobe.outfit(p).get(WearSlot.TOP));
+        TestWorld.frame(mc, 0, 0);
+        for (int i = 0; i < 5; i++) mc.screen.mouseScrolled(l + 181, t + 19, 0, -1);
+        TestWorld.click(mc, l + 180, t + 18, 0, 0);                // 9 rows, 7 shown: row 2 at the top
+        assertEquals(new Piece(Garment.CAP, 12), Wardrobe.outfit(p).get(WearSlot.HAT));
+        Wardrobe.setCloset(p, Closet.EMPTY.withOwned(List.of(HAT)));
+        TestWorld.frame(mc, 0, 0);
+        TestWorld.click(mc, l + 180 + 18, t + 18, 0, 0);           // past the end of a shrunken closet
+        assertEquals(List.of(HAT), Wardrobe.closet(p).owned());
+
+        p.closeContainer();
+        TestWorld.placeAndUse(mc, CosyWardrobe.SEWING_TABLE);
+        int sl = TestWorld.left(214), st = TestWorld.top(186);
+        for (int i = 0; i < 10; i++) mc.screen.mouseScrolled(sl + 9, st + 19, 0, -1);
+        TestWorld.click(mc, sl + 8, st + 18, 0, 0);
+        assertSame(Garment.values()[24], ((SewingMenu) p.containerMenu).selectedGarment());
     }
 
     @Test
