@@ -10,7 +10,6 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
     public float xScale = 1, yScale = 1, zScale = 1;
-    public boolean visible = true;
     public final List<CubeListBuilder.Cube> cubes;
     private final Map<String, ModelPart> children;
     private final PartPose initialPose;
