@@ -112,8 +112,9 @@ public final class StandInLoader {
                 };
             }
         }, 0);
+        byte[] plain = writer.toByteArray();
         Class<?> mixinClass = new ClassLoader(loader) {
-            Class<?> define() { return defineClass(className, writer.toByteArray(), 0, writer.toByteArray().length); }
+            Class<?> define() { return defineClass(className, plain, 0, plain.length); }
         }.define();
         var constructor = mixinClass.getDeclaredConstructor();
         constructor.setAccessible(true);

@@ -14,7 +14,6 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
     private final MenuType<?> menuType;
-    private final List<DataSlot> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
@@ -38,10 +37,8 @@ public abstract class AbstractContainerMenu {
         for (int col = 0; col < 9; col++) addSlot(new Slot(inventory, col, x + col * 18, y + 58, Slot.Section.INVENTORY));
     }
 
-    protected DataSlot addDataSlot(DataSlot slot) {
-        dataSlots.add(slot);
-        return slot;
-    }
+    /** Client and server share this menu in one process, so a data slot needs no syncing. */
+    protected DataSlot addDataSlot(DataSlot slot) { return slot; }
 
     public void slotsChanged(Container container) { broadcastChanges(); }
 

@@ -10,6 +10,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRenderEvents;
 import net.fabricmc.loader.StandInLoader;
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -74,14 +75,17 @@ public class AvatarRenderer<A extends Avatar> extends LivingEntityRenderer<A, Av
     @Override public Identifier getTextureLocation(AvatarRenderState state) { return SKIN; }
 
     public void submitRightHand(PoseStack pose, SubmitNodeCollector collector, int light, Identifier skin, boolean sleeve) {
-        model.rightArm.resetPose();
-        collector.submitModelPart(model.rightArm, pose, RenderTypes.entityCutout(skin), light, OverlayTexture.NO_OVERLAY, null, -1, 0);
-        StandInLoader.tail(AvatarRenderer.class, "submitRightHand", pose, collector, light, skin, sleeve);
+        submitHand(model.rightArm, "submitRightHand", pose, collector, light, skin, sleeve);
     }
 
     public void submitLeftHand(PoseStack pose, SubmitNodeCollector collector, int light, Identifier skin, boolean sleeve) {
-        model.leftArm.resetPose();
-        collector.submitModelPart(model.leftArm, pose, RenderTypes.entityCutout(skin), light, OverlayTexture.NO_OVERLAY, null, -1, 0);
-        StandInLoader.tail(AvatarRenderer.class, "submitLeftHand", pose, collector, light, skin, sleeve);
+        submitHand(model.leftArm, "submitLeftHand", pose, collector, light, skin, sleeve);
+    }
+
+    private void submitHand(ModelPart arm, String method, PoseStack pose, SubmitNodeCollector collector, int light,
+                            Identifier skin, boolean sleeve) {
+        arm.resetPose();
+        collector.submitModelPart(arm, pose, RenderTypes.entityCutout(skin), light, OverlayTexture.NO_OVERLAY, null, -1, 0);
+        StandInLoader.tail(AvatarRenderer.class, method, pose, collector, light, skin, sleeve);
     }
 }
