@@ -103,10 +103,10 @@ public class SewingScreen extends AbstractContainerScreen<SewingMenu> {
             // frame and 5 px for the 26 px frame of slot 3.
             int size = slot.index == 3 ? 26 : 18;
             int pad = (size - 16) / 2;
-            g.fill(x + slot.x - pad - 1, y + slot.y - pad - 1,
-                    x + slot.x - pad - 1 + size, y + slot.y - pad - 1 + size, CELL_EDGE);
             g.fill(x + slot.x - pad, y + slot.y - pad,
-                    x + slot.x - pad + size - 2, y + slot.y - pad + size - 2, CELL);
+                    x + slot.x - pad + size, y + slot.y - pad + size, CELL_EDGE);
+            g.fill(x + slot.x - pad + 1, y + slot.y - pad + 1,
+                    x + slot.x - pad + size - 1, y + slot.y - pad + size - 1, CELL);
         }
         // Arrow between input and output.
         g.fill(x + 156, y + 36 + 7, x + 156 + 12, y + 36 + 9, BORDER);
