@@ -105,7 +105,7 @@ public class GarmentLayer<S extends HumanoidRenderState, M extends EntityModel<?
     /**
      * Renders the worn garments' pieces on one arm, for first-person hand rendering.
      */
-    public static void submitHand(java.util.Map<Garment, GarmentModel> models, WornView view,
+    public static void submitHand(Map<Garment, GarmentModel> models, WornView view,
                                   boolean right, PoseStack stack, SubmitNodeCollector collector, int light) {
         // There is no invisibility check here; an empty outfit simply loops zero times.
         for (Piece piece : view.outfit().worn().values()) {
@@ -116,10 +116,10 @@ public class GarmentLayer<S extends HumanoidRenderState, M extends EntityModel<?
             m.resetArmForHand(right);
             // Only the arm part is drawn, and the garment's "g" children under that arm come with
             // it; the base pass is tinted with the piece's colour.
-            collector.submitModelPart(m.arm(right), stack, net.minecraft.client.renderer.rendertype.RenderTypes.entityCutout(base(piece.garment())),
+            collector.submitModelPart(m.arm(right), stack, RenderTypes.entityCutout(base(piece.garment())),
                     light, OverlayTexture.NO_OVERLAY, null, piece.argb(), 0);
             if (m.hasDetail) {
-                collector.submitModelPart(m.arm(right), stack, net.minecraft.client.renderer.rendertype.RenderTypes.entityCutout(detail(piece.garment())),
+                collector.submitModelPart(m.arm(right), stack, RenderTypes.entityCutout(detail(piece.garment())),
                         light, OverlayTexture.NO_OVERLAY, null, 0xFFFFFFFF, 0);
             }
         }

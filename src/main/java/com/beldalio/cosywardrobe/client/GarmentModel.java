@@ -163,7 +163,7 @@ public class GarmentModel extends HumanoidModel<HumanoidRenderState> {
      */
     private record Anim(ModelPart part, String type, float speed, float amp, float side) {}
 
-    public static List<String> parents() { return java.util.List.of(PARENTS); }
+    public static List<String> parents() { return List.of(PARENTS); }
 
     @Override
     public void setupAnim(HumanoidRenderState state) {

@@ -26,7 +26,7 @@ public class OutfitStandRenderer extends LivingEntityRenderer<OutfitStand, Human
     public OutfitStandRenderer(EntityRendererProvider.Context context) {
         // 0.4 is the shadow radius.
         super(context, new HumanoidModel<>(context.bakeLayer(LAYER)), 0.4f);
-        addLayer(new GarmentLayer<>(this, com.beldalio.cosywardrobe.client.GarmentLayer.bakeAll(context.getModelSet())));
+        addLayer(new GarmentLayer<>(this, GarmentLayer.bakeAll(context.getModelSet())));
     }
 
     @Override
