@@ -130,12 +130,12 @@ public final class Wardrobe {
         Inventory inv = player.getInventory();
         // The cap is checked both here and in the inner loop. A stack of 64 garments therefore
         // stops partway once the closet reaches 256, and the rest stays in the inventory.
-        for (int i = 0; i < inv.getContainerSize() && owned.size() < 256; i++) {
+        for (int i = 0; i < inv.getContainerSize() && owned.size() < Closet.CAPACITY; i++) {
             ItemStack stack = inv.getItem(i);
             Piece piece = Piece.of(stack);
             // Non-garment stacks give a null piece and are skipped. For a garment stack, each item
             // becomes its own piece, so a stack of 5 adds 5 entries.
-            while (piece != null && !stack.isEmpty() && owned.size() < 256) {
+            while (piece != null && !stack.isEmpty() && owned.size() < Closet.CAPACITY) {
                 owned.add(piece);
                 stack.shrink(1);
                 moved++;
@@ -153,7 +153,7 @@ public final class Wardrobe {
 
     public static void savePreset(Player player, int index) {
         // Only preset indices 0 to 2 exist; any other index does nothing.
-        if (index < 0 || index >= 3) return;
+        if (index < 0 || index >= Closet.PRESETS) return;
         setCloset(player, closet(player).withPreset(index, outfit(player).worn()));
     }
 
@@ -164,7 +164,7 @@ public final class Wardrobe {
      * @return how many requested pieces could not be found.
      */
     public static int wearPreset(Player player, int index) {
-        if (index < 0 || index >= 3) return 0;
+        if (index < 0 || index >= Closet.PRESETS) return 0;
         Closet closet = closet(player);
         Map<WearSlot, Piece> look = closet.presets().get(index);
         Outfit outfit = outfit(player);

@@ -109,17 +109,17 @@ public class WardrobeScreen extends AbstractContainerScreen<WardrobeMenu> {
         // Both modes:    Armour on/off.
         // Wardrobe only: + Hang up, and three Look/Save pairs.
         armourButton = addRenderableWidget(Button.builder(armourLabel(),
-                        b -> send(6, 0))
+                        b -> send(WardrobeMenu.TOGGLE_ARMOUR, 0))
                 .bounds(this.leftPos + (mirror ? 106 : 8), mirror ? y2 : y1, 92, 20).build());
         // Mirror mode gets only the armour toggle.
         if (mirror) return;
 
         addRenderableWidget(Button.builder(Component.translatable("gui.cosywardrobe.hang_up"),
-                        b -> send(5, 0))
+                        b -> send(WardrobeMenu.HANG_UP_ALL, 0))
                 .bounds(this.leftPos + 108, y1, 188, 20)
                 .tooltip(Component.translatable("gui.cosywardrobe.hang_up.tip")).build());
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Closet.PRESETS; i++) {
             // Copied into an effectively final local so each lambda captures its own outfit number
             // 0..2.
             int index = i;
@@ -128,11 +128,11 @@ public class WardrobeScreen extends AbstractContainerScreen<WardrobeMenu> {
             int x = this.leftPos + 8 + i * 96;
             addRenderableWidget(Button.builder(
                             Component.translatable("gui.cosywardrobe.look", i + 1),
-                            b -> send(8, index))
+                            b -> send(WardrobeMenu.WEAR_PRESET, index))
                     .bounds(x, y2, 60, 20)
                     .tooltip(Component.translatable("gui.cosywardrobe.look.tip")).build());
             addRenderableWidget(Button.builder(Component.translatable("gui.cosywardrobe.save"),
-                            b -> send(7, index))
+                            b -> send(WardrobeMenu.SAVE_PRESET, index))
                     .bounds(x + 61, y2, 32, 20)
                     .tooltip(Component.translatable("gui.cosywardrobe.save.tip", i + 1)).build());
         }
@@ -353,17 +353,17 @@ public class WardrobeScreen extends AbstractContainerScreen<WardrobeMenu> {
             return true;
         }
         if (!mirror) {
-            // Shift or right click picks the alternate action: 3 instead of 2 for worn slots, 4
-            // instead of 1 for closet cells.
+            // Shift or right click picks the alternate action: TAKE_OFF_TO_BAG instead of TAKE_OFF for
+            // worn slots, TAKE_OUT instead of WEAR for closet cells.
             boolean toBag = event.hasShiftDown() || event.isRightMouse();
             int slot = slotAt(event.x(), event.y());
             if (slot >= 0 && outfit().get(WearSlot.values()[slot]) != null) {
-                send(toBag ? 3 : 2, slot);
+                send(toBag ? WardrobeMenu.TAKE_OFF_TO_BAG : WardrobeMenu.TAKE_OFF, slot);
                 return true;
             }
             int idx = closetAt(event.x(), event.y());
             if (idx >= 0 && idx < closetStacks().size()) {
-                send(toBag ? 4 : 1, idx);
+                send(toBag ? WardrobeMenu.TAKE_OUT : WardrobeMenu.WEAR, idx);
                 return true;
             }
         }
