@@ -51,7 +51,7 @@ public class SewingScreen extends AbstractContainerScreen<SewingMenu> {
 
     public SewingScreen(SewingMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title, W, H);
-        this.inventoryLabelX = 26;
+        this.inventoryLabelX = SewingMenu.INV_X;
         this.inventoryLabelY = 91;
     }
 
@@ -101,7 +101,7 @@ public class SewingScreen extends AbstractContainerScreen<SewingMenu> {
         for (Slot slot : menu.slots) {
             // The frame is centred on the 16 px item area using pad. That is 1 px for an 18 px
             // frame and 5 px for the 26 px frame of slot 3.
-            int size = slot.index == 3 ? 26 : 18;
+            int size = slot.index == SewingMenu.RESULT ? 26 : 18;
             int pad = (size - 16) / 2;
             g.fill(x + slot.x - pad, y + slot.y - pad,
                     x + slot.x - pad + size, y + slot.y - pad + size, CELL_EDGE);
@@ -109,24 +109,24 @@ public class SewingScreen extends AbstractContainerScreen<SewingMenu> {
                     x + slot.x - pad + size - 1, y + slot.y - pad + size - 1, CELL);
         }
         // Arrow between input and output.
-        g.fill(x + 156, y + 36 + 7, x + 156 + 12, y + 36 + 9, BORDER);
+        g.fill(x + 156, y + SewingMenu.RESULT_Y + 7, x + 156 + 12, y + SewingMenu.RESULT_Y + 9, BORDER);
         // A 12x2 bar plus a 2x6 upright at its right end form the arrow head.
-        g.fill(x + 156 + 10, y + 36 + 5, x + 156 + 12, y + 36 + 11, BORDER);
+        g.fill(x + 156 + 10, y + SewingMenu.RESULT_Y + 5, x + 156 + 12, y + SewingMenu.RESULT_Y + 11, BORDER);
 
         Garment picked = menu.selectedGarment();
         if (picked != null) {
-            g.text(font, Component.translatable("gui.cosywardrobe.needs"), x + 136, y + 76, TEXT, false);
+            g.text(font, Component.translatable("gui.cosywardrobe.needs"), x + SewingMenu.SLOT_X, y + 76, TEXT, false);
             int k = 0;
             // Each material icon sits 18 px to the right of the previous one. Its decorations draw
             // the stack overlay, such as a count, over the icon.
             for (var m : picked.materials()) {
                 var icon = m.icon();
-                g.item(icon, x + 136 + k * 18, y + 85 - 2);
-                g.itemDecorations(font, icon, x + 136 + k * 18, y + 85 - 2);
+                g.item(icon, x + SewingMenu.SLOT_X + k * 18, y + 85 - 2);
+                g.itemDecorations(font, icon, x + SewingMenu.SLOT_X + k * 18, y + 85 - 2);
                 k++;
             }
         } else {
-            g.textWithWordWrap(font, Component.translatable("gui.cosywardrobe.pick_pattern"), x + 136, y + 76, 72, TEXT, false);
+            g.textWithWordWrap(font, Component.translatable("gui.cosywardrobe.pick_pattern"), x + SewingMenu.SLOT_X, y + 76, 72, TEXT, false);
         }
     }
 
